@@ -111,6 +111,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 trans.show(findFragment)
                 trans.commit()
             }
+            R.id.diet -> {
+                trans.hide(checkFragment)
+                trans.hide(findFragment)
+                trans.hide(helpFragment)
+                trans.hide(aboutFragment)
+                trans.show(dietFragment)
+                trans.commit()
+            }
             R.id.help -> {
                 trans.hide(checkFragment)
                 trans.hide(findFragment)

@@ -80,8 +80,8 @@ class FindFragment : Fragment() {
         combinations!!.removeAllViews()
 
         // Reads the label shown in each spinner's selected view rather than asking the adapter.
-        val spinner1Result = spinner1!!.findViewById<TextView>(R.id.group_name).text.toString()
-        val spinner2Result = spinner2!!.findViewById<TextView>(R.id.group_name).text.toString()
+        val spinner1Result = spinner1!!.findViewById<TextView>(R.id.group_spinner).text.toString()
+        val spinner2Result = spinner2!!.findViewById<TextView>(R.id.group_spinner).text.toString()
         // The chosen result label is turned into the code form that getCombinationResult returns,
         // so the two can be compared.
         val result = Utils.getResult(context, spinner2Result)
@@ -101,7 +101,7 @@ class FindFragment : Fragment() {
                 // Each match reuses the dropdown row layout so it looks like a spinner entry.
                 val resultView = View.inflate(context, R.layout.spinner_dropdown_item, null)
 
-                val textViewFoodName = resultView.findViewById<TextView>(R.id.group_name)
+                val textViewFoodName = resultView.findViewById<TextView>(R.id.group_spinner)
                 textViewFoodName.text = itemsName!![i]
 
                 val textViewFoodDescription = resultView.findViewById<TextView>(R.id.group_description)
