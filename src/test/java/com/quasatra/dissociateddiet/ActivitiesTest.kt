@@ -70,4 +70,17 @@ class ActivitiesTest {
         main.onBackPressed()
         assertTrue(main.isFinishing)
     }
+
+    @Test
+    fun recreatedMainScreenKeepsOneSetOfScreens() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        showScreen(controller.get(), R.id.find)
+        val main = controller.recreate().get()
+        settle()
+        val fragments = main.supportFragmentManager.fragments
+        assertEquals(5, fragments.size)
+        assertEquals(listOf(fragments[1]), fragments.filter { !it.isHidden })
+        showScreen(main, R.id.check)
+        assertEquals(listOf(fragments[0]), fragments.filter { !it.isHidden })
+    }
 }

@@ -59,20 +59,23 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // Marks the check item as selected, matching the fragment shown first below.
         nav_view.setCheckedItem(R.id.check)
 
-        // instantiate our fragments
-        checkFragment = CheckFragment()
-        findFragment = FindFragment()
-        dietFragment = DietFragment()
-        helpFragment = HelpFragment()
-        aboutFragment = AboutFragment()
+        // instantiate our fragments, or take back those restored with the saved state
+        val manager = supportFragmentManager
+        checkFragment = manager.findFragmentByTag("check") as CheckFragment? ?: CheckFragment()
+        findFragment = manager.findFragmentByTag("find") as FindFragment? ?: FindFragment()
+        dietFragment = manager.findFragmentByTag("diet") as DietFragment? ?: DietFragment()
+        helpFragment = manager.findFragmentByTag("help") as HelpFragment? ?: HelpFragment()
+        aboutFragment = manager.findFragmentByTag("about") as AboutFragment? ?: AboutFragment()
+        // restored fragments are already added, each shown or hidden as it was
+        if (savedInstanceState != null) return
 
         // add all fragments, showing only the check fragment
         val trans = supportFragmentManager.beginTransaction()
-        trans.add(R.id.main_container, checkFragment)
-        trans.add(R.id.main_container, findFragment)
-        trans.add(R.id.main_container, dietFragment)
-        trans.add(R.id.main_container, helpFragment)
-        trans.add(R.id.main_container, aboutFragment)
+        trans.add(R.id.main_container, checkFragment, "check")
+        trans.add(R.id.main_container, findFragment, "find")
+        trans.add(R.id.main_container, dietFragment, "diet")
+        trans.add(R.id.main_container, helpFragment, "help")
+        trans.add(R.id.main_container, aboutFragment, "about")
         trans.hide(findFragment)
         trans.hide(dietFragment)
         trans.hide(helpFragment)

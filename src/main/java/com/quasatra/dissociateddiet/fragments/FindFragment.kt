@@ -79,9 +79,10 @@ class FindFragment : Fragment() {
         // selections would pile up.
         combinations!!.removeAllViews()
 
-        // Reads the label shown in each spinner's selected view rather than asking the adapter.
-        val spinner1Result = spinner1!!.findViewById<TextView>(R.id.group_spinner).text.toString()
-        val spinner2Result = spinner2!!.findViewById<TextView>(R.id.group_spinner).text.toString()
+        // Asks the adapter for each selected label: a restored selection is reported before its
+        // view is laid out.
+        val spinner1Result = spinner1!!.selectedItem.toString()
+        val spinner2Result = spinner2!!.selectedItem.toString()
         // The chosen result label is turned into the code form that getCombinationResult returns,
         // so the two can be compared.
         val result = Utils.getResult(context, spinner2Result)
